@@ -142,12 +142,13 @@ public class MailSender {
 						String imageFilePath = chartDetail.getKey();
 						// the Content-ID is what the html template refers to as cid:<id>
 						imagePart.setHeader("Content-ID", "<" + chartDetail.getValue() + ">");
-						imagePart.setDisposition(MimeBodyPart.INLINE);
 						try {
 							imagePart.attachFile(imageFilePath);
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
+						// attachFile marks the part as an attachment, so inline is set after it
+						imagePart.setDisposition(MimeBodyPart.INLINE);
 						multiPart.addBodyPart(imagePart);
 					}
 				}
