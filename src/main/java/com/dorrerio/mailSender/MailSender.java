@@ -174,9 +174,12 @@ public class MailSender {
 				Transport transport = session.getTransport("smtp");
 				transport.connect(exmailSenderProp.getHostName(), exmailSenderProp.getSmtpPort(), exmailSenderProp.getSender(),
 						exmailSenderProp.getPassword());
-				message.saveChanges();
-				transport.sendMessage(message, message.getAllRecipients());
-				transport.close();
+				try {
+					message.saveChanges();
+					transport.sendMessage(message, message.getAllRecipients());
+				} finally {
+					transport.close();
+				}
 			}else {
 				
 				// send the message

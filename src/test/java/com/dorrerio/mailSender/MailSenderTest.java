@@ -92,6 +92,15 @@ class MailSenderTest {
 		prop.setPassword("secret");
 		MailSender.send(prop, context("Auth"), "alert", "alert-mail-template");
 		assertEquals("Auth", received().getSubject());
+
+		// a send that fails after connecting still closes the connection
+		prop.setEmailReceiver("");
+		assertThrows(RuntimeException.class, () -> MailSender.send(prop, context("Auth"), "alert", "alert-mail-template"));
+		for (int i = 0; i < 50 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().contains("<-")); i++) {
+			Thread.sleep(100);
+		}
+		// GreenMail names the thread of each open client connection "<server><-<client>"
+		assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().contains("<-")));
 	}
 
 	@Test
