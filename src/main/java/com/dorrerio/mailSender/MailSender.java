@@ -205,8 +205,8 @@ public class MailSender {
 		props.setProperty("mail.smtp.host", exmailSenderProp.getHostName()); // todo: get from system arguments
 		props.put("mail.smtp.user", exmailSenderProp.getSender()); // todo: get from arguments
 		props.put("mail.smtp.auth", exmailSenderProp.isAuthenticate()); // todo: get from arguments
-		// This is the name announced in HELO/EHLO, set here to the server host name.
-		props.put("mail.smtp.localhost", exmailSenderProp.getHostName());
+		// The name announced in HELO/EHLO. Left empty, javax.mail announces this machine's own name.
+		props.put("mail.smtp.localhost", "");
 
 		// Only type values 0, 1 and 2 add a property. Any other value, or secure mode turned off,
 		// leaves no TLS or SSL property set.

@@ -12,6 +12,7 @@ import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
+import java.net.InetAddress;
 import java.security.Security;
 
 import javax.mail.internet.MimeMessage;
@@ -67,7 +68,9 @@ class MailSenderTest {
 
 	@Test
 	void sendsRenderedTemplateToEveryReceiverWithSubjectOrDefault() throws Exception {
-		MailSender.send(prop(greenMail.getSmtp().getPort()), context("Disk alert"), "alert", "alert-mail-template");
+		ExMailSenderProp byAddress = prop(greenMail.getSmtp().getPort());
+		byAddress.setHostName(greenMail.getSmtp().getBindTo());
+		MailSender.send(byAddress, context("Disk alert"), "alert", "alert-mail-template");
 		assertTrue(greenMail.waitForIncomingEmail(5000, 2));
 		MimeMessage[] messages = greenMail.getReceivedMessages();
 		assertEquals(2, messages.length);
@@ -75,6 +78,9 @@ class MailSenderTest {
 		assertEquals("dev@example.com", messages[0].getAllRecipients()[1].toString());
 		assertEquals("Disk alert", messages[0].getSubject());
 		assertTrue(GreenMailUtil.getBody(messages[0]).contains("<p>Disk usage is high</p>"));
+		// the greeting names this machine, not the server's address
+		String helo = "(HELO " + InetAddress.getLocalHost().getCanonicalHostName() + ")";
+		assertTrue(messages[0].getHeader("Received")[0].contains(helo));
 
 		greenMail.reset();
 		MailSender.send(prop(greenMail.getSmtp().getPort()), context(null), "alert", "alert-mail-template");
