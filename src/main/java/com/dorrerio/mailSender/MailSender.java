@@ -45,10 +45,10 @@ public class MailSender {
 	 * "alert-mail-template" gives .../CavMailTemplate/alert/alert-mail-template.html. Caching is
 	 * off, so edits to a template file show up on the next send.
 	 */
-	private static ITemplateResolver htmlTemplateResolver(String moduleNmae) {
+	private static ITemplateResolver htmlTemplateResolver(String moduleName) {
 		FileTemplateResolver templateResolver = new FileTemplateResolver();
 		templateResolver.setOrder(2);
-		templateResolver.setPrefix(EMAIL_TEMPLATE_PATH + moduleNmae + "/");
+		templateResolver.setPrefix(EMAIL_TEMPLATE_PATH + moduleName + "/");
 		templateResolver.setSuffix(".html");
 		templateResolver.setTemplateMode(TemplateMode.HTML);
 		templateResolver.setCharacterEncoding("UTF-8");
