@@ -19,9 +19,9 @@ public class CavAlertMail implements MailingInterface {
 	  private static final String MODULE_NAME = "alert";
 
 	@Override
-	public void processAlertMailTemplate(AlertMailDataDTO alertMailDto, ExMailSenderProp setExMailProp) {
+	public void processAlertMailTemplate(AlertMailDataDTO alertMailDto, ExMailSenderProp exmailSenderProp) {
 		try{
-			logger.trace("alertMailDataDto: {}, setExMailProp: {}", alertMailDto, setExMailProp);
+			logger.trace("alertMailDataDto: {}, exmailSenderProp: {}", alertMailDto, exmailSenderProp);
 			Context ctx = new Context();
 	    	ctx.setVariable("alertMailDto", alertMailDto);
 
@@ -35,7 +35,7 @@ public class CavAlertMail implements MailingInterface {
 				ctx.setVariable("reportPathAndName", alertMailDto.getReportPathAndName());
 			}
 	    	
-			MailSender.send(setExMailProp, ctx, MODULE_NAME, EMAIL_SIMPLE_TEMPLATE_NAME);
+			MailSender.send(exmailSenderProp, ctx, MODULE_NAME, EMAIL_SIMPLE_TEMPLATE_NAME);
 		}catch(Exception e) {
 			logger.error("Eception during send mail: ",e);
 		}
