@@ -25,7 +25,6 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.thymeleaf.TemplateEngine;
 import org.thymeleaf.context.Context;
-import org.thymeleaf.messageresolver.IMessageResolver;
 import org.thymeleaf.messageresolver.StandardMessageResolver;
 import org.thymeleaf.templatemode.TemplateMode;
 import org.thymeleaf.templateresolver.FileTemplateResolver;
@@ -102,8 +101,7 @@ public class MailSender {
 			 final TemplateEngine htmlTemplateEngine = new TemplateEngine();
 			 htmlTemplateEngine.addTemplateResolver(htmlTemplateResolver(moduleName));
 			 
-			 IMessageResolver messageResolver = new StandardMessageResolver();
-			 htmlTemplateEngine.setMessageResolver(messageResolver);
+			 htmlTemplateEngine.setMessageResolver(new StandardMessageResolver());
 			 
 			Session session = getSession(exmailSenderProp);
 
@@ -223,12 +221,10 @@ public class MailSender {
 
 		props.put("mail.smtp.port", exmailSenderProp.getSmtpPort());
 
-		Session session = Session.getInstance(props, new Authenticator() {
+		return Session.getInstance(props, new Authenticator() {
 			protected PasswordAuthentication getPasswordAuthentication() {
 				return new PasswordAuthentication(exmailSenderProp.getSender(), exmailSenderProp.getPassword());
 			}
 		});
-
-		return session;
 	}
 }
